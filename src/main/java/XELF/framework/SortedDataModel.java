@@ -1,0 +1,10 @@
+package XELF.framework;
+
+import java.util.Vector;
+
+import javax.swing.table.AbstractTableModel;
+
+public abstract class SortedDataModel extends AbstractTableModel
+	{
+	public abstract Vector getRows();
+	}
