@@ -1,0 +1,1 @@
+../lprmain/addfilter.sh

@@ -1,0 +1,1 @@
+../lprmain/deletefilter.sh

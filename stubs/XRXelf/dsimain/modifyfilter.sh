@@ -1,0 +1,1 @@
+../lprmain/modifyfilter.sh
