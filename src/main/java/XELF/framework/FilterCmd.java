@@ -43,7 +43,7 @@ public class FilterCmd
       if (!verifyFileExist(filterCmd))
       {
         Debug.println(instance, 3, "Error: Cannot find FilterCmd = " + filterCmd);
-        return 298;
+        return 297;
       }
 
       String[] command = toCommand(filterCmd, args);
@@ -58,7 +58,7 @@ public class FilterCmd
     catch (IOException e)
     {
       Debug.log(instance, e);
-      return 299;
+      return 298;
     }
 
   } // end of addFilter()

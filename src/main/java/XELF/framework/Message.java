@@ -3,6 +3,7 @@ package XELF.framework;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.text.MessageFormat;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
@@ -37,6 +38,8 @@ public class Message
 		String message=null;
 		if (String.class.isInstance(object))
 		{
+		if (args!=null)
+			message=MessageFormat.format((String)object,args);
 		}
 		return JOptionPane.showOptionDialog(
 							GUIUtilities.getParentWindow(c),

@@ -2,9 +2,9 @@
  * Starts the main window and connects it to the filter and license services. The constructor
  * initialises debugging, configuration, licensing and FilterManager in that order, then registers
  * two observers. One keeps the license status label current; the other tracks the selected filter
- * and enables or disables the modify and delete menu items. Menu clicks are routed to
- * FilterManager or to dialogs, and modify and delete act on the filter last reported by the
- * selection observer.
+ * and enables or disables the modify, delete and test menu items. Menu clicks (reload, exit, add,
+ * modify, delete, test, reconfigure, license, about) are routed to FilterManager or to dialogs,
+ * and modify, delete and test act on the filter last reported by the selection observer.
  */
 package XELF.gui.mainGUI;
 
@@ -65,7 +65,10 @@ public final class XelfApp extends XelfGUI {
 		Object obj = e.getSource();
 
 		// Sources are compared one by one; an event from any other component is ignored.
-		if (obj.equals(exitMenuItem))
+		if (obj.equals(reloadMenuItem))
+			doReload();
+
+		else if (obj.equals(exitMenuItem))
 			doExit();
 
 		else if (obj.equals(addfilterMenuItem))
@@ -76,6 +79,12 @@ public final class XelfApp extends XelfGUI {
 
 		else if (obj.equals(deletefilterMenuItem))
 			doDeleteFilter();
+
+		else if (obj.equals(testfilterMenuItem))
+			doTestFilter();
+
+		else if (obj.equals(reconfigureMenuItem))
+			doReconfigure();
 
 		else if (obj.equals(licenseMenuItem))
 			doLicense();
@@ -184,18 +193,20 @@ public final class XelfApp extends XelfGUI {
 		public void update(Observable obs, Object arg) {
 			Debug.println(this, 3, "Filter selection change occured.");
 
-			// A FilterInfo argument selects that filter and enables modify and delete. Anything
-			// else, including null, clears the selection and disables both menu items.
+			// A FilterInfo argument selects that filter and enables modify, delete and test.
+			// Anything else, including null, clears the selection and disables those menu items.
 			if (arg != null && arg instanceof FilterInfo) {
 				selectedFilter = (FilterInfo) arg;
 				
 				modifyfilterMenuItem.setEnabled(true);
 				deletefilterMenuItem.setEnabled(true);
+				testfilterMenuItem.setEnabled(true);
 			} else {
 				selectedFilter = null;
 				
 				modifyfilterMenuItem.setEnabled(false);
 				deletefilterMenuItem.setEnabled(false);
+				testfilterMenuItem.setEnabled(false);
 
 			}
 		}

@@ -11,6 +11,9 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 	private javax.swing.JMenu editMenu;
 	private javax.swing.JMenu fileMenu;
 	protected javax.swing.JMenuItem exitMenuItem;	
+	protected javax.swing.JMenuItem reloadMenuItem;
+	protected javax.swing.JMenuItem testfilterMenuItem;
+	protected javax.swing.JMenuItem reconfigureMenuItem;
 	private javax.swing.JMenu helpMenu;
 	private javax.swing.JMenuBar menuBar;
 	protected javax.swing.JMenuItem modifyfilterMenuItem;
@@ -56,6 +59,9 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
         filterlistTable = new javax.swing.JTable();
         menuBar = new javax.swing.JMenuBar();
         fileMenu = new javax.swing.JMenu();
+        reloadMenuItem = new javax.swing.JMenuItem();
+        reloadMenuItem.addActionListener(this);
+        
         exitMenuItem = new javax.swing.JMenuItem();
         exitMenuItem.addActionListener(this);
         
@@ -69,9 +75,15 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
         deletefilterMenuItem = new JMenuItem();
         deletefilterMenuItem.addActionListener(this);
         
+        testfilterMenuItem = new JMenuItem();
+        testfilterMenuItem.addActionListener(this);
+        
         setupMenu = new javax.swing.JMenu();
         licenseMenuItem = new javax.swing.JMenuItem();
         licenseMenuItem.addActionListener(this);
+        
+        reconfigureMenuItem = new javax.swing.JMenuItem();
+        reconfigureMenuItem.addActionListener(this);
         
         helpMenu = new javax.swing.JMenu();
         aboutMenuItem = new javax.swing.JMenuItem();
@@ -147,6 +159,9 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
             getContentPane().add(mainContentPanel, java.awt.BorderLayout.CENTER);
 
                 fileMenu.setText("File");
+                    reloadMenuItem.setText("Reload");
+                fileMenu.add(reloadMenuItem);
+
                     exitMenuItem.setText("Exit");
                 fileMenu.add(exitMenuItem);
 
@@ -164,6 +179,10 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
                 deletefilterMenuItem.setEnabled(false);
                 editMenu.add(deletefilterMenuItem);
 
+                testfilterMenuItem.setText("Test");
+                testfilterMenuItem.setEnabled(false);
+                editMenu.add(testfilterMenuItem);
+
                 menuBar.add(editMenu);
 
                 setupMenu.setText("Setup");
@@ -175,6 +194,9 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 
                 licenseMenuItem.setText("Filter License...");
                 setupMenu.add(licenseMenuItem);
+
+                reconfigureMenuItem.setText("Reconfigure");
+                setupMenu.add(reconfigureMenuItem);
 
                 menuBar.add(setupMenu);
 
