@@ -62,9 +62,7 @@ class FilterCmdTest {
 
   @Test
   void addFilterAnswers297WhenItsScriptIsMissing() throws Exception {
-    int[] code = new int[1];
-    TestSupport.withoutScript("/opt/XRXelf/lprmain/addfilter.sh",
-        () -> code[0] = FilterCmd.addFilter(new LPRFilterInfo("s1", type(1), "printer1", "x")));
-    assertEquals(297, code[0]);
+    assertEquals(297, TestSupport.withoutScript("/opt/XRXelf/lprmain/addfilter.sh",
+        () -> FilterCmd.addFilter(new LPRFilterInfo("s1", type(1), "printer1", "x"))));
   }
 }

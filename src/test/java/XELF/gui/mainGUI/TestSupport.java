@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -89,8 +90,8 @@ public final class TestSupport {
       }
       messages.add(String.valueOf(pane.getMessage()));
       AbstractButton choice = find(pane, AbstractButton.class, b -> button.equals(b.getText()));
-      SwingUtilities.invokeAndWait(() -> choice.doClick(0));
       Window window = SwingUtilities.getWindowAncestor(pane);
+      SwingUtilities.invokeAndWait(() -> choice.doClick(0));
       while (window.isShowing()) {
         Thread.sleep(20);
       }
@@ -127,13 +128,13 @@ public final class TestSupport {
     Files.write(CONFIG.resolve(name), List.of(lines));
   }
 
-  /** Runs the action while the stand-in's script at path is missing. */
-  public static void withoutScript(String path, Runnable action) throws IOException {
+  /** Runs the action while the stand-in's script at path is missing; returns its result. */
+  public static <T> T withoutScript(String path, Callable<T> action) throws Exception {
     Path script = Paths.get(path);
     Path away = Paths.get(path + ".away");
     Files.move(script, away);
     try {
-      action.run();
+      return action.call();
     } finally {
       Files.move(away, script);
     }

@@ -125,15 +125,8 @@ class XelfAppTest {
         answer(() -> FilterManager.delete(noConfig), "Yes", "Ok"));
     assertEquals(List.of("Error testing filter."),
         answer(() -> FilterManager.test(new DSIFilterInfo("9999", type, "printer1", "x")), "Ok"));
-    List<String> messages = new ArrayList<>();
-    TestSupport.withoutScript("/opt/XRXelf/lprmain/reconfigure.sh", () -> {
-      try {
-        messages.addAll(answer(FilterManager::reconfigure, "Ok"));
-      } catch (Exception e) {
-        throw new AssertionError(e);
-      }
-    });
-    assertEquals(List.of("Error reconfiguring filters."), messages);
+    assertEquals(List.of("Error reconfiguring filters."), TestSupport.withoutScript(
+        "/opt/XRXelf/lprmain/reconfigure.sh", () -> answer(FilterManager::reconfigure, "Ok")));
   }
 
   @Test
@@ -142,7 +135,8 @@ class XelfAppTest {
     String copyright = Files.readString(TestSupport.XR.resolve("COPYRIGHT"));
     AboutGUI about = new AboutGUI(app(), true);
     List<String> texts = new ArrayList<>();
-    TestSupport.find(about.getContentPane(), JTextArea.class, t -> texts.add(t.getText().trim()) && false);
+    // the match never holds, so find visits every text area in order
+    TestSupport.find(about.getContentPane(), JTextArea.class, t -> !texts.add(t.getText().trim()));
     assertEquals(List.of(ver[4], copyright.trim(), ver[5]), texts);
     about.dispose();
   }
