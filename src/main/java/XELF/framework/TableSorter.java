@@ -159,8 +159,13 @@ public class TableSorter
 			return 1;
 		else
 			{
-			model.getColumnClass(column);
-				return ((String)v1).compareTo((String)v2);
+			Class type=model.getColumnClass(column);
+			if(Number.class.isAssignableFrom(type))
+				return compare((Number)v1,(Number)v2);
+			else if(Comparable.class.isAssignableFrom(type))
+				return ((Comparable)v1).compareTo(v2);
+			else
+				return v1.toString().compareTo(v2.toString());
 			}
 		}
 
