@@ -94,7 +94,7 @@ public class addFilterDialog extends filterDialogGUI {
         Enumeration enum1 = FilterManager.FilterTypes.elements();
         while (enum1.hasMoreElements()) {
             FilterType candidate = (FilterType)enum1.nextElement();
-            if (filterTypeValue.equals(candidate.getCaption())) {
+            if (candidate != null && filterTypeValue.equals(candidate.getCaption())) {
                 filterType = candidate;
                 break;
             }

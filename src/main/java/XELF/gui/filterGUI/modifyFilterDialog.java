@@ -59,6 +59,7 @@ public class modifyFilterDialog extends filterDialogGUI {
 
     // Cleared first so only the captions added below appear. Only non-null, licensed types are
     // listed, so a filter whose current type is unlicensed finds no matching entry to select.
+    // With none listed, OK is disabled, as in the Add dialog.
     filterTypeComboBox.removeAllItems();
     
     FilterType ftype;
@@ -72,6 +73,8 @@ public class modifyFilterDialog extends filterDialogGUI {
 					filterTypeComboBox.setSelectedItem(ftype.getCaption());
 			}
 		}
+		if (filterTypeComboBox.getItemCount() == 0)
+			okButton.setEnabled(false);
 
 		// The filter kind can't change during a modify. Both radio buttons are disabled, the input
 		// (LPR queue or DSI receiving port) is shown read-only, and only the matching property
@@ -141,7 +144,7 @@ public class modifyFilterDialog extends filterDialogGUI {
     String filtertype = (String) filterTypeComboBox.getSelectedItem();
     for (Enumeration e = FilterManager.FilterTypes.elements(); e.hasMoreElements();) {
       FilterType ftype = (FilterType) e.nextElement();
-      if (filtertype.equalsIgnoreCase(ftype.getCaption())) {
+      if (ftype != null && filtertype.equalsIgnoreCase(ftype.getCaption())) {
       	saveFilterType = ftype;
       }
     }

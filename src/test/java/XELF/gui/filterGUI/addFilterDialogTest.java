@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import XELF.filters.FilterLicense;
+import XELF.filters.FilterManager;
+import XELF.filters.FilterType;
+import XELF.filters.LPRFilterInfo;
 import XELF.gui.mainGUI.TestSupport;
 
 import java.nio.file.Files;
@@ -32,12 +35,19 @@ class addFilterDialogTest {
   }
 
   @Test
-  void licenceIsRefusedSoNoTypeCanBeAdded() {
+  void licenceIsRefusedSoNoTypeCanBeAddedOrModified() {
     TestSupport.app();
     assertFalse(FilterLicense.createLicense("ABCDEFGHIJ1234567890", "31", "DEC", "2030"));
     addFilterDialog dialog = new addFilterDialog(TestSupport.app());
     assertEquals(0, dialog.filterTypeComboBox.getItemCount());
     assertFalse(dialog.okButton.isEnabled());
     dialog.dispose();
+
+    FilterType type = (FilterType) FilterManager.FilterTypes.get(0);
+    modifyFilterDialog modify =
+        new modifyFilterDialog(TestSupport.app(), new LPRFilterInfo("m1", type, "printer1", "x"));
+    assertEquals(0, modify.filterTypeComboBox.getItemCount());
+    assertFalse(modify.okButton.isEnabled());
+    modify.dispose();
   }
 }
