@@ -78,6 +78,9 @@ public final class Debug {
 		
 		public static boolean debuggingEnabledForObject(Object obj) {
 				
+						if(obj == null) {
+							return true;
+						}
 						String className = obj.getClass().getName();
 						String pkg = className.substring(0, className.lastIndexOf('.'));
 						if(debugFlags.containsKey(pkg)) {
