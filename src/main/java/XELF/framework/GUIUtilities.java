@@ -101,7 +101,7 @@ public class GUIUtilities
     Component[] comp=panel.getComponents();
     for ( int i=0; i<comp.length; i++ )
     {
-      if ( panel.getClass().isInstance(comp[i]) )
+      if ( comp[i] instanceof JPanel )
         setChildrenEnable((JPanel)comp[i],_bool);
       else
         comp[i].setEnabled(_bool);
