@@ -86,7 +86,7 @@ public class XELFconfig
   {
     int PRODIDXEND, VERIDXSTART, VERIDXEND;
 
-    // the version starts at the fourth space
+    // the version starts after the fourth space
     PRODIDXEND = ver.indexOf(" ", 0);
     PRODIDXEND = ver.indexOf(" ", PRODIDXEND+1);
     PRODIDXEND = ver.indexOf(" ", PRODIDXEND+1);
@@ -96,7 +96,7 @@ public class XELFconfig
     VERIDXEND = ver.indexOf(" ", VERIDXSTART+1);
 
     PRODUCTNAME = "Xerox EPS Filter Manager";
-    VER = ver.substring(VERIDXSTART,VERIDXEND);
+    VER = ver.substring(VERIDXSTART+1,VERIDXEND);
     BUILD_DATE = ver.substring(VERIDXEND+1,ver.length());
   }
 
