@@ -91,10 +91,13 @@ public class FilterManager {
       dsIn = new FileInputStream("/opt/XRXelf/transform/Transform.db");
 
       //Create a new PropertyResourceBundle based on the database file.
-      DSfilterResources = new PropertyResourceBundle(dsIn);
-
-      //Close the input file stream.
-      dsIn.close();
+      try {
+        DSfilterResources = new PropertyResourceBundle(dsIn);
+      }
+      finally {
+        //Close the input file stream.
+        dsIn.close();
+      }
 
       //For each filter in the database, check for a valid name-caption pair
       //and add it to the list of available FilterTypes.
@@ -203,8 +206,12 @@ public class FilterManager {
 
     try {
       dsIn = new FileInputStream(file);
-      filterResources = new PropertyResourceBundle(dsIn);
-      dsIn.close();
+      try {
+        filterResources = new PropertyResourceBundle(dsIn);
+      }
+      finally {
+        dsIn.close();
+      }
 
       // Determine if this is a DSI or LPR filter
       if (file.toString().indexOf("dsi.config") != -1) {
@@ -217,16 +224,16 @@ public class FilterManager {
       if (isDSIfilter) {
         Debug.println(instance, 3, "Parsing DSI config file: " + file.toString());
         String value;
-        if ( (value = getConfigValue("server.port", filterResources)) != "") {
+        if ( !(value = getConfigValue("server.port", filterResources)).equals("")) {
           port = value;
         }
-        if ( (value = getConfigValue("filter.output.queue", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.output.queue", filterResources)).equals("")) {
           output_queue = value;
         }
-        if ( (value = getConfigValue("filter.transform.type", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.transform.type", filterResources)).equals("")) {
           type = value;
         }
-        if ( (value = getConfigValue("filter.description", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.description", filterResources)).equals("")) {
           comments = stripQuotes(value);
         }
         Debug.println(instance, 2, "Parsed DSI Filter Values: " +
@@ -239,16 +246,16 @@ public class FilterManager {
       else if (isLPRfilter) {
         Debug.println(instance, 3, "Parsing LPR config file: " + file.toString());
         String value;
-        if ( (value = getConfigValue("filter.input.queue", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.input.queue", filterResources)).equals("")) {
           input_queue = value;
         }
-        if ( (value = getConfigValue("filter.output.queue", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.output.queue", filterResources)).equals("")) {
           output_queue = value;
         }
-        if ( (value = getConfigValue("filter.transform.type", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.transform.type", filterResources)).equals("")) {
           type = value;
         }
-        if ( (value = getConfigValue("filter.description", filterResources)) != "") {
+        if ( !(value = getConfigValue("filter.description", filterResources)).equals("")) {
           comments = stripQuotes(value);
         }
         Debug.println(instance, 2, "Parsed LPR Filter Values: " +
