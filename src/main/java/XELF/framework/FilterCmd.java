@@ -246,6 +246,7 @@ public class FilterCmd
       Debug.println(instance, 3, "FilterCmd = " + command);
 
       Process process = Runtime.getRuntime().exec(command);
+      new StreamGobbler(process.getErrorStream()).start();
       InputStreamReader inputStreamReader = new InputStreamReader(process
           .getInputStream());
       BufferedReader tablesIn = new BufferedReader(inputStreamReader);
@@ -253,10 +254,18 @@ public class FilterCmd
       list = new Vector();
 
       System.out.println("ListQ read: ");
-      while ((str = tablesIn.readLine()) != null)
+      try
       {
-        System.out.println(" Adding line: " + str);
-        list.add(str);
+        while ((str = tablesIn.readLine()) != null)
+        {
+          System.out.println(" Adding line: " + str);
+          list.add(str);
+        }
+      }
+      finally
+      {
+        tablesIn.close();
+        process.getOutputStream().close();
       }
 
       int exitCode = process.waitFor();
