@@ -86,6 +86,7 @@ public class FilterTableManager {
    */
   public void clearSelection() {
     view.clearSelection();
+    selectedFilter = null;
     observable_Selection.notifySelectionObservers(null);
   }
 
