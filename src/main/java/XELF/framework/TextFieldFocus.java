@@ -16,7 +16,7 @@ public class TextFieldFocus extends MouseAdapter
 		textField=tf;
 		// drop the field's own Enter binding
 		KeyStroke enterKey=KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0);
-		textField.getKeymap().removeKeyStrokeBinding(enterKey);
+		textField.getInputMap().put(enterKey,"none");
 		}
 
 	public void mouseEntered(MouseEvent e)
