@@ -58,9 +58,10 @@ public class IconUtility
     
 	public static ImageIcon getImageIcon(String name, String ext)
     {
-            if (getIconPath(name, ext) != null)
-                return new ImageIcon(getIconPath(name, ext));
-            Debug.log(class$XELF$framework$IconUtility != null ? class$XELF$framework$IconUtility : (class$XELF$framework$IconUtility = loadClass("XELF.framework.IconUtility")), name + "." + ext + " not found.");
+            URL path = getIconPath(name, ext);
+            if (path != null)
+                return new ImageIcon(path);
+            Debug.log(instance, name + "." + ext + " not found.");
             return null;
     }
     
