@@ -13,7 +13,6 @@ public class IconUtility
 {
 	private static IconUtility instance = new IconUtility();
 	private static String ICONDIR = "/XELF/icons";
-  static Class class$XELF$framework$IconUtility;
     
 	public static void setIcon(AbstractButton button, String name)
 		{button.setIcon(getImageIcon(name));} 
@@ -39,7 +38,7 @@ public class IconUtility
 			 return new ImageIcon(getIconPath(name));
 		else
 		{
-			Debug.log(class$XELF$framework$IconUtility != null ? class$XELF$framework$IconUtility : (class$XELF$framework$IconUtility = loadClass("XELF.framework.IconUtility")), name + " not found.");
+			Debug.log(IconUtility.class, name + " not found.");
 			return null;
 		}
 	}
@@ -71,21 +70,9 @@ public class IconUtility
 			 return new ImageIcon(getIconPath(name)).getImage();
 		else
 		{
-			Debug.log(class$XELF$framework$IconUtility != null ? class$XELF$framework$IconUtility : (class$XELF$framework$IconUtility = loadClass("XELF.framework.IconUtility")), name + " not found");
+			Debug.log(IconUtility.class, name + " not found");
 			return null;
 		}
 	}
-                        
-      static Class loadClass(final String className) 
-      { 
-        try
-        {
-           return Class.forName(className);            
-        }
-        catch (ClassNotFoundException e)
-        {
-           throw new NoClassDefFoundError(e.getMessage());            
-        }
-      }
 
 }
