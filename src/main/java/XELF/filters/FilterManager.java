@@ -202,8 +202,6 @@ public class FilterManager {
     String output_queue = "unknown";
     String comments = "unknown";
 
-    String ds_name = "";
-
     try {
       dsIn = new FileInputStream(file);
       try {

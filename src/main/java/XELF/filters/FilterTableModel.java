@@ -75,8 +75,7 @@ public class FilterTableModel
    * @return Object
    */
   public Object getRowObjectAt(int rowIndex, int colIndex) {
-    FilterInfo filter = (FilterInfo) rows.elementAt(rowIndex);
-    return filter;
+    return rows.elementAt(rowIndex);
   }
 
   /**

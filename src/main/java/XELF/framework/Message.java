@@ -54,7 +54,7 @@ public class Message
 	}
  static private int postIt(Component c,int msg,Object object,Object[] args,int optionType)
  {
-	return postIt(c,msg,object,args,optionType,(Object[])options[optionType+1]);
+	return postIt(c,msg,object,args,optionType,options[optionType+1]);
  }
  private static int buttonChoice(int choice)
  {
@@ -171,7 +171,6 @@ public class Message
  public static Icon getIcon(int msg)
  {
 		Icon i;
-		String iconPath="/TIPS/images";
 			switch (msg)
 			{
 				case 0:

@@ -11,7 +11,7 @@ public class NumericKeyListener extends KeyAdapter
 
     private void checkEntry(KeyEvent evt) 
 	    {
-	    char test = (char)evt.getKeyChar();
+	    char test = evt.getKeyChar();
 	    if (test == KeyEvent.VK_BACK_SPACE)
 		    return;
 	    if (!Character.isDigit(test))

@@ -70,7 +70,6 @@ public final class Debug {
 			}
 			String className =  src.getClass().getName();
 			int pos = className.lastIndexOf('.');
-			String pkg = className.substring(0, pos);
 			String name = className.substring(pos + 1, className.length());
 			return name;
 		}
@@ -129,7 +128,6 @@ public final class Debug {
 		
 		private void parseDebugArgs() {
 			try {
-				StringBuffer buffer = new StringBuffer();
 				FileReader fr = new FileReader("xelfDebugArgs.info");
 				LineNumberReader lineReader = new LineNumberReader(fr);
 				String str;

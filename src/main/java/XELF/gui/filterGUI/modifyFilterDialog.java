@@ -157,7 +157,7 @@ public class modifyFilterDialog extends filterDialogGUI {
   	  modFilter.setInput(receivePortTextField.getText());
   	modFilter.setFilterType(saveFilterType);
   	// validateUserInput has already rejected a null selection, so toString has an item to act on.
-  	modFilter.setOutQ(((Object) outQComboBox.getSelectedItem()).toString());
+  	modFilter.setOutQ(outQComboBox.getSelectedItem().toString());
   	modFilter.setComments(commentTextField.getText());
 
   	retCode = 0;
