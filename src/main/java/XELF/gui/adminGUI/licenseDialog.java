@@ -98,15 +98,15 @@ public class licenseDialog extends javax.swing.JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         
         setTitle("License");
-        setFont(new java.awt.Font("Dialog", 0, 14));
+        setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
         setModal(true);
         setName("licenseDialog");
         setResizable(false);
         topPanel.setLayout(new java.awt.GridBagLayout());
 
-        topPanel.setFont(new java.awt.Font("Dialog", 0, 14));
+        topPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
         
-        licenseNameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        licenseNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         licenseNameLabel.setText("License Name");        
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
@@ -115,7 +115,7 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints1.insets = new java.awt.Insets(6, 0, 0, 0);
         gridBagConstraints1.anchor = java.awt.GridBagConstraints.NORTHWEST;
         topPanel.add(licenseNameLabel, gridBagConstraints1);
-        licenseStringLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        licenseStringLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         licenseStringLabel.setText("License String");
         java.awt.GridBagConstraints gridBagConstraints2 = new java.awt.GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -124,7 +124,7 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints2.insets = new java.awt.Insets(8, 0, 0, 0);
         gridBagConstraints2.anchor = java.awt.GridBagConstraints.NORTHWEST;
         topPanel.add(licenseStringLabel, gridBagConstraints2);
-        expirationDateLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        expirationDateLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 
         expirationDateLabel.setText("Expiration Date");
         java.awt.GridBagConstraints gridBagConstraints3 = new java.awt.GridBagConstraints();
@@ -135,7 +135,7 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints3.anchor = java.awt.GridBagConstraints.NORTHWEST;
         topPanel.add(expirationDateLabel, gridBagConstraints3);
 
-        expirationDayLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        expirationDayLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 
         expirationDayLabel.setText("Day:");
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
@@ -145,7 +145,7 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints4.anchor = java.awt.GridBagConstraints.WEST;
         topPanel.add(expirationDayLabel, gridBagConstraints4);
 
-        expirationMonthLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        expirationMonthLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 
         expirationMonthLabel.setText("Month:");
         java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
@@ -154,7 +154,7 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints5.insets = new java.awt.Insets(8, 0, 0, 0);
         gridBagConstraints5.anchor = java.awt.GridBagConstraints.NORTHWEST;
         topPanel.add(expirationMonthLabel, gridBagConstraints5);
-        expirationYearLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        expirationYearLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         expirationYearLabel.setText("Year:");
         java.awt.GridBagConstraints gridBagConstraints6 = new java.awt.GridBagConstraints();
         gridBagConstraints6.gridx = 2;

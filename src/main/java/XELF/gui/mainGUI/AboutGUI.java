@@ -106,7 +106,7 @@ public class AboutGUI extends JDialog {
         productInfoPanel.setPreferredSize(new Dimension(200, 150));
         productInfoPanel.setOpaque(false);
         VersionLabel.setBackground(Color.black);
-        VersionLabel.setFont(new Font("Dialog", 1, 14));
+        VersionLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         VersionLabel.setText("Version: ");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 
@@ -118,7 +118,7 @@ public class AboutGUI extends JDialog {
         productInfoPanel.add(VersionLabel, gridBagConstraints1);
 
         ProductLabel.setBackground(Color.black);
-        ProductLabel.setFont(new Font("Dialog", 1, 18));
+        ProductLabel.setFont(new Font("Dialog", Font.BOLD, 18));
         ProductLabel.setText("Unknown");
         ProductLabel.setText(getProductName());
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
@@ -138,7 +138,7 @@ public class AboutGUI extends JDialog {
         VersionTextArea.setBackground(Color.black);
         VersionTextArea.setColumns(10);
         VersionTextArea.setEditable(false);
-        VersionTextArea.setFont(new Font("Dialog", 1, 12));
+        VersionTextArea.setFont(new Font("Dialog", Font.BOLD, 12));
         VersionTextArea.setLineWrap(true);
         VersionTextArea.setRows(1);
         VersionTextArea.setText("Unknown");
@@ -161,7 +161,7 @@ public class AboutGUI extends JDialog {
         copyrightTextAreaScrollPane.setPreferredSize(new Dimension(72, 15));
         copyrightTextArea.setColumns(30);
         copyrightTextArea.setEditable(false);
-        copyrightTextArea.setFont(new Font("Dialog", 0, 10));
+        copyrightTextArea.setFont(new Font("Dialog", Font.PLAIN, 10));
         copyrightTextArea.setLineWrap(true);
         copyrightTextArea.setRows(2);
         copyrightTextArea.setText("Unknown");
@@ -183,7 +183,7 @@ public class AboutGUI extends JDialog {
         productInfoPanel.add(copyrightTextAreaScrollPane, gridBagConstraints4);
 
         BuildDateLabel.setBackground(Color.black);
-        BuildDateLabel.setFont(new Font("Dialog", 1, 14));
+        BuildDateLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         BuildDateLabel.setText("Date:");
         BuildDateLabel.setMaximumSize(new Dimension(32, 19));
         BuildDateLabel.setMinimumSize(new Dimension(32, 19));
@@ -200,7 +200,7 @@ public class AboutGUI extends JDialog {
         BuildDateTextArea.setBackground(Color.black);
         BuildDateTextArea.setColumns(10);
         BuildDateTextArea.setEditable(false);
-        BuildDateTextArea.setFont(new Font("Dialog", 1, 12));
+        BuildDateTextArea.setFont(new Font("Dialog", Font.BOLD, 12));
         BuildDateTextArea.setLineWrap(true);
         BuildDateTextArea.setRows(1);
         BuildDateTextArea.setText("Unknown");

@@ -103,7 +103,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 
                 statusPanel.setLayout(new java.awt.GridBagLayout());
 
-                hostNameLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+                hostNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
                 hostNameLabel.setText("Host:");
 
                 java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -113,7 +113,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
                 gridBagConstraints1.insets = new java.awt.Insets(0, 0, 6, 0);
                 statusPanel.add(hostNameLabel, gridBagConstraints1);
 
-                hostNameValue.setFont(new java.awt.Font("Dialog", 1, 14));
+                hostNameValue.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
                 hostNameValue.setText("      ");
                 hostNameValue.setPreferredSize(new java.awt.Dimension(50, 17));
                 java.awt.GridBagConstraints gridBagConstraints2 = new java.awt.GridBagConstraints();
@@ -123,7 +123,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
                 gridBagConstraints2.insets = new java.awt.Insets(0, 4, 6, 0);
                 statusPanel.add(hostNameValue, gridBagConstraints2);
 
-                licenseStatusValue.setFont(new java.awt.Font("Dialog", 1, 14));
+                licenseStatusValue.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
                 licenseStatusValue.setForeground(java.awt.Color.red);
                 licenseStatusValue.setText(" ");
                 licenseStatusValue.setPreferredSize(new java.awt.Dimension(4, 17));
