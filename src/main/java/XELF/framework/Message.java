@@ -61,10 +61,10 @@ public class Message
 	int returnValue=-1;
 	switch(choice)
 	 {
-		case 0:
+		case JOptionPane.YES_OPTION:
 			returnValue=1;
 			break;
-		case 1:
+		case JOptionPane.NO_OPTION:
 			returnValue=0;
 			break;
 		default:
@@ -74,9 +74,9 @@ public class Message
  }
 
  public static void postError(Component c,Object message)
-	{postIt(c,0,message,null,-1);}
+	{postIt(c,JOptionPane.ERROR_MESSAGE,message,null,JOptionPane.DEFAULT_OPTION);}
  public static void postError(Component c,Object message,Object[] args)
-	{postIt(c,0,message,args,-1);}
+	{postIt(c,JOptionPane.ERROR_MESSAGE,message,args,JOptionPane.DEFAULT_OPTION);}
  public static void postError(Component c,Object message,Object o1)
 	{postError(c,message,new Object[]{o1});}
  public static void postError(Component c,Object message,Object o1,Object o2)
@@ -105,18 +105,18 @@ public class Message
 	panel.setPreferredSize(new Dimension(540,230));
 	panel.add(scrollPane,BorderLayout.CENTER);
 	Object[] args={message,textArea,panel};
-	int stat=postIt(c,0,args,null,2,opts);
-	if(stat==0)
+	int stat=postIt(c,JOptionPane.ERROR_MESSAGE,args,null,JOptionPane.OK_CANCEL_OPTION,opts);
+	if(stat==JOptionPane.OK_OPTION)
 		return true;
 	else
 		return false;
  }
  public static boolean postQuestion(Component c,Object message)
-	{return (postIt(c,3,message,null,0)==0);}
+	{return (postIt(c,JOptionPane.QUESTION_MESSAGE,message,null,JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION);}
  public static int postQuery(Component c,Object message,String btns[])
-	{return buttonChoice(postIt(c,3,message,null,1,btns));}
+	{return buttonChoice(postIt(c,JOptionPane.QUESTION_MESSAGE,message,null,JOptionPane.YES_NO_CANCEL_OPTION,btns));}
  public static int postQuery(Component c,Object message)
-	{return buttonChoice(postIt(c,3,message,null,1));}
+	{return buttonChoice(postIt(c,JOptionPane.QUESTION_MESSAGE,message,null,JOptionPane.YES_NO_CANCEL_OPTION));}
  public static boolean postQuestion(Component c,Object message,Object o1)
 	{return postQuestion(c,message,new Object[]{o1});}
  public static boolean postQuestion(Component c,Object message,Object o1,Object o2)
@@ -126,11 +126,11 @@ public class Message
  public static boolean postQuestion(Component c,Object message,Object o1,Object o2,Object o3,Object o4)
 	{return postQuestion(c,message,new Object[]{o1,o2,o3,o4});}
  public static boolean postQuestion(Component c,Object message,Object[] args)
-	{return (postIt(c,3,message,args,0)==0);}
+	{return (postIt(c,JOptionPane.QUESTION_MESSAGE,message,args,JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION);}
  public static boolean postWarning(Component c,Object message)
-	{return (postIt(c,2,message,null,2)==0);}
+	{return (postIt(c,JOptionPane.WARNING_MESSAGE,message,null,JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION);}
  public static boolean postWarning(Component c,Object message,Object[] args)
-	{return (postIt(c,2,message,args,2)==0);}
+	{return (postIt(c,JOptionPane.WARNING_MESSAGE,message,args,JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION);}
  public static boolean postWarning(Component c,Object message,Object o1)
 	{return postWarning(c,message,new Object[]{o1});}
  public static boolean postWarning(Component c,Object message,Object o1,Object o2)
@@ -140,9 +140,9 @@ public class Message
  public static boolean postWarning(Component c,Object message,Object o1,Object o2,Object o3,Object o4)
 	{return postWarning(c,message,new Object[]{o1,o2,o3,o4});}
  public static void postInformation(Component c,Object message)
-	{postIt(c,1,message,null,-1);}
+	{postIt(c,JOptionPane.INFORMATION_MESSAGE,message,null,JOptionPane.DEFAULT_OPTION);}
  public static void postInformation(Component c,Object message,Object[] args)
-	{postIt(c,1,message,args,-1);}
+	{postIt(c,JOptionPane.INFORMATION_MESSAGE,message,args,JOptionPane.DEFAULT_OPTION);}
  public static void postInformation(Component c,Object message,Object o1)
 	{postInformation(c,message,new Object[]{o1});}
  public static void postInformation(Component c,Object message,Object o1,Object o2)
@@ -157,32 +157,32 @@ public class Message
 	Object[] args={alertMessage,new JLabel(prompt),answer};
 	answer.selectAll();
 	answer.addMouseListener(new TextFieldFocus(answer));
-	if(postIt(c,2,args,null,2)==0)
+	if(postIt(c,JOptionPane.WARNING_MESSAGE,args,null,JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION)
 		 return answer.getText();
 	else
           	return null;
  }
 
  public static boolean postAlert(Component c,String message,String prompt,Object[] btns)
-	{return (postIt(c,2,new Object[]{message,new JLabel(prompt)},null,2,btns)==0);}
+	{return (postIt(c,JOptionPane.WARNING_MESSAGE,new Object[]{message,new JLabel(prompt)},null,JOptionPane.OK_CANCEL_OPTION,btns)==JOptionPane.OK_OPTION);}
  public static int postAlert(Component c,Object message)
-	{return buttonChoice(postIt(c,2,message,null,1));}
+	{return buttonChoice(postIt(c,JOptionPane.WARNING_MESSAGE,message,null,JOptionPane.YES_NO_CANCEL_OPTION));}
 
  public static Icon getIcon(int msg)
  {
 		Icon i;
 			switch (msg)
 			{
-				case 0:
+				case JOptionPane.ERROR_MESSAGE:
 					i=errorMsg_icon;
 					break;
-				case 1:
+				case JOptionPane.INFORMATION_MESSAGE:
 					i=infoMsg_icon;
 					break;
-				case 2:
+				case JOptionPane.WARNING_MESSAGE:
 					i=warningMsg_icon;
 					break;
-				case 3:
+				case JOptionPane.QUESTION_MESSAGE:
 					i=questionMsg_icon;
 					break;
 				case 4:
