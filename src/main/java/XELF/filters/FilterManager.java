@@ -1,5 +1,6 @@
 package XELF.filters;
 
+import XELF.config.XELFconfig;
 import XELF.framework.FilterCmd;
 import XELF.framework.Message;
 import XELF.gui.filterGUI.addFilterDialog;
@@ -88,7 +89,7 @@ public class FilterManager {
     try {
       //Load a static database to build a list of flavored filter types in
       //the system.
-      dsIn = new FileInputStream("/opt/XRXelf/transform/Transform.db");
+      dsIn = new FileInputStream(XELFconfig.TRANSFORM_DB);
 
       //Create a new PropertyResourceBundle based on the database file.
       try {
