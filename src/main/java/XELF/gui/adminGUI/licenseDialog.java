@@ -41,11 +41,11 @@ public class licenseDialog extends javax.swing.JDialog {
     private javax.swing.JTextField yearTextField;
     private javax.swing.JTextField licenseNameTextField;
     private javax.swing.JPanel bottomPanel;
-    private javax.swing.JButton oKButton;
+    private javax.swing.JButton okButton;
     private javax.swing.JButton cancelButton;
     private javax.swing.JSeparator separator;
-    private javax.swing.JLabel bogusLabel;
-    private javax.swing.JLabel bogusLabel2;
+    private javax.swing.JLabel rightFillerLabel;
+    private javax.swing.JLabel leftFillerLabel;
     private javax.swing.JButton applyButton;
     
     
@@ -87,11 +87,11 @@ public class licenseDialog extends javax.swing.JDialog {
         yearTextField = new javax.swing.JTextField();
         licenseNameTextField = new javax.swing.JTextField();
         bottomPanel = new javax.swing.JPanel();
-        oKButton = new javax.swing.JButton();
+        okButton = new javax.swing.JButton();
         cancelButton = new javax.swing.JButton();
         separator = new javax.swing.JSeparator();
-        bogusLabel = new javax.swing.JLabel();
-        bogusLabel2 = new javax.swing.JLabel();
+        rightFillerLabel = new javax.swing.JLabel();
+        leftFillerLabel = new javax.swing.JLabel();
         applyButton = new javax.swing.JButton();
 
 
@@ -231,13 +231,13 @@ public class licenseDialog extends javax.swing.JDialog {
         getContentPane().add(topPanel, java.awt.BorderLayout.CENTER);
         
         bottomPanel.setLayout(new java.awt.GridBagLayout());
-        oKButton.setText("Ok");
-        oKButton.setMaximumSize(new java.awt.Dimension(88, 26));
-        oKButton.setMinimumSize(new java.awt.Dimension(88, 26));
-        oKButton.setPreferredSize(new java.awt.Dimension(88, 26));
-        oKButton.addActionListener(new java.awt.event.ActionListener() {
+        okButton.setText("Ok");
+        okButton.setMaximumSize(new java.awt.Dimension(88, 26));
+        okButton.setMinimumSize(new java.awt.Dimension(88, 26));
+        okButton.setPreferredSize(new java.awt.Dimension(88, 26));
+        okButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                oKButtonActionPerformed(evt);
+                okButtonActionPerformed(evt);
             }
         });
         
@@ -248,7 +248,7 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints12.insets = new java.awt.Insets(12, 0, 12, 2);
         gridBagConstraints12.anchor = java.awt.GridBagConstraints.EAST;
         gridBagConstraints12.weightx = 1.0;
-        bottomPanel.add(oKButton, gridBagConstraints12);
+        bottomPanel.add(okButton, gridBagConstraints12);
         
         cancelButton.setText("Cancel");
         cancelButton.setMaximumSize(new java.awt.Dimension(88, 26));
@@ -283,14 +283,14 @@ public class licenseDialog extends javax.swing.JDialog {
         gridBagConstraints15.gridy = 1;
         gridBagConstraints15.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints15.weightx = 0.5;
-        bottomPanel.add(bogusLabel, gridBagConstraints15);
+        bottomPanel.add(rightFillerLabel, gridBagConstraints15);
         
         java.awt.GridBagConstraints gridBagConstraints16 = new java.awt.GridBagConstraints();
         gridBagConstraints16.gridx = 0;
         gridBagConstraints16.gridy = 1;
         gridBagConstraints16.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints16.weightx = 0.5;
-        bottomPanel.add(bogusLabel2, gridBagConstraints16);
+        bottomPanel.add(leftFillerLabel, gridBagConstraints16);
         
         applyButton.setText("Apply");
         applyButton.setMaximumSize(new java.awt.Dimension(88, 26));
@@ -325,7 +325,7 @@ public class licenseDialog extends javax.swing.JDialog {
         closeMe();
     }
     
-    private void oKButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
         if (submitLicenseEntry()) {
             closeMe();
         }

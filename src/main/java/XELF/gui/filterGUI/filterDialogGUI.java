@@ -52,7 +52,7 @@ public abstract class filterDialogGUI extends JDialog implements ActionListener 
     private JLabel outQLabel;
     private JLabel commentLabel;
     protected JTextField commentTextField;
-    private JSeparator jSeparator1;
+    private JSeparator separator;
     private JLabel fillerLabel;
     protected JRadioButton lprRadioButton;
     protected JRadioButton dsiRadioButton;
@@ -87,7 +87,7 @@ public abstract class filterDialogGUI extends JDialog implements ActionListener 
         outQLabel = new JLabel();
         commentLabel = new JLabel();
         commentTextField = new JTextField();
-        jSeparator1 = new JSeparator();
+        separator = new JSeparator();
         fillerLabel = new JLabel();
         lprRadioButton = new JRadioButton();
         dsiRadioButton = new JRadioButton();
@@ -203,7 +203,7 @@ public abstract class filterDialogGUI extends JDialog implements ActionListener 
         gridBagConstraints8.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints8.anchor = GridBagConstraints.SOUTH;
         gridBagConstraints8.weightx = 0.5;
-        mainPanel.add (jSeparator1, gridBagConstraints8);
+        mainPanel.add (separator, gridBagConstraints8);
 
         fillerLabel.setText (" ");
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints ();

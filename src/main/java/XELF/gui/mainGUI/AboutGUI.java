@@ -44,7 +44,7 @@ public class AboutGUI extends JDialog {
     private JPanel buttonPanel;
     private JTextArea copyrightTextArea;
     private JScrollPane copyrightTextAreaScrollPane;
-    private JSeparator jSeparator1;
+    private JSeparator separator;
     private JPanel mainPanel;
     private JButton okButton;
     private JPanel productInfoPanel;
@@ -83,7 +83,7 @@ public class AboutGUI extends JDialog {
         BuildDateTextArea = new JTextArea();
         buttonPanel = new JPanel();
         okButton = new JButton();
-        jSeparator1 = new JSeparator();
+        separator = new JSeparator();
 
         // The window listener below still receives windowClosing before the dispose happens, so
         // closing from the title bar records RET_CANCEL through closeDialog.
@@ -167,7 +167,7 @@ public class AboutGUI extends JDialog {
         copyrightTextArea.setText("Unknown");
         copyrightTextArea.setWrapStyleWord(true);
         copyrightTextArea.setBorder(new EmptyBorder(new Insets(0, 0, 0, 2)));
-        copyrightTextArea.setText(getCopyight());
+        copyrightTextArea.setText(getCopyright());
         copyrightTextAreaScrollPane.setViewportView(copyrightTextArea);
 
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
@@ -243,7 +243,7 @@ public class AboutGUI extends JDialog {
         gridBagConstraints8.gridwidth = 3;
         gridBagConstraints8.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints8.insets = new Insets(4, 0, 4, 0);
-        productInfoPanel.add(jSeparator1, gridBagConstraints8);
+        productInfoPanel.add(separator, gridBagConstraints8);
 
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
 
@@ -314,7 +314,7 @@ public class AboutGUI extends JDialog {
     	return XELFconfig.VER;
     }
     
-    private String getCopyight() {
+    private String getCopyright() {
     	return XELFconfig.COPYRIGHT;
     }
     

@@ -8,7 +8,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 	protected javax.swing.JMenuItem aboutMenuItem;
 	protected javax.swing.JMenuItem addfilterMenuItem;
 	protected javax.swing.JMenuItem deletefilterMenuItem;
-	private javax.swing.JMenu editMenu;
+	private javax.swing.JMenu filterMenu;
 	private javax.swing.JMenu fileMenu;
 	protected javax.swing.JMenuItem exitMenuItem;	
 	protected javax.swing.JMenuItem reloadMenuItem;
@@ -25,7 +25,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 	protected javax.swing.JLabel hostNameLabel;
 	protected javax.swing.JLabel hostNameValue;
 	public javax.swing.JLabel licenseStatusValue;
-    private javax.swing.JPanel jPanel3;
+    private javax.swing.JPanel topPanel;
     private javax.swing.JPanel mainContentPanel;
     private javax.swing.JPanel statusPanel;
 
@@ -53,7 +53,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
         hostNameLabel = new javax.swing.JLabel();
         hostNameValue = new javax.swing.JLabel();
         licenseStatusValue = new javax.swing.JLabel();
-        jPanel3 = new javax.swing.JPanel();
+        topPanel = new javax.swing.JPanel();
         tablePanel = new javax.swing.JPanel();
         filterlistScrollPane = new javax.swing.JScrollPane();
         filterlistTable = new javax.swing.JTable();
@@ -65,7 +65,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
         exitMenuItem = new javax.swing.JMenuItem();
         exitMenuItem.addActionListener(this);
         
-        editMenu = new javax.swing.JMenu();
+        filterMenu = new javax.swing.JMenu();
         addfilterMenuItem = new javax.swing.JMenuItem();
         addfilterMenuItem.addActionListener(this);
         
@@ -137,7 +137,7 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 
             mainContentPanel.add(statusPanel, java.awt.BorderLayout.SOUTH);
 
-            mainContentPanel.add(jPanel3, java.awt.BorderLayout.NORTH);
+            mainContentPanel.add(topPanel, java.awt.BorderLayout.NORTH);
 
                 tablePanel.setLayout(new java.awt.GridBagLayout());
 
@@ -167,23 +167,23 @@ public abstract class XelfGUI extends javax.swing.JFrame implements java.awt.eve
 
                 menuBar.add(fileMenu);
 
-                editMenu.setText("Filter");
+                filterMenu.setText("Filter");
                 addfilterMenuItem.setText("Add...");
-                editMenu.add(addfilterMenuItem);
+                filterMenu.add(addfilterMenuItem);
 
                 modifyfilterMenuItem.setText("Modify...");
                 modifyfilterMenuItem.setEnabled(false);
-                editMenu.add(modifyfilterMenuItem);
+                filterMenu.add(modifyfilterMenuItem);
 
                 deletefilterMenuItem.setText("Delete");
                 deletefilterMenuItem.setEnabled(false);
-                editMenu.add(deletefilterMenuItem);
+                filterMenu.add(deletefilterMenuItem);
 
                 testfilterMenuItem.setText("Test");
                 testfilterMenuItem.setEnabled(false);
-                editMenu.add(testfilterMenuItem);
+                filterMenu.add(testfilterMenuItem);
 
-                menuBar.add(editMenu);
+                menuBar.add(filterMenu);
 
                 setupMenu.setText("Setup");
                 setupMenu.addActionListener(new java.awt.event.ActionListener() {
