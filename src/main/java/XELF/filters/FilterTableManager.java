@@ -109,9 +109,9 @@ public class FilterTableManager {
   }
 
   public static class Selection extends Observable {
-    public void notifySelectionObservers(Object fileToSend) {
+    public void notifySelectionObservers(Object filterToSend) {
       observable_Selection.setChanged();
-      observable_Selection.notifyObservers(fileToSend);
+      observable_Selection.notifyObservers(filterToSend);
     }
   }
 
@@ -123,7 +123,7 @@ public class FilterTableManager {
     private final FilterTableManager tableManager;
 
     /**
-     * Create a new TableMouseListener for a FileTableManager object.
+     * Create a new TableMouseListener for a FilterTableManager object.
      * @param tableManager FilterTableManager
      */
     private TableMouseListener(FilterTableManager tableManager) {
@@ -131,7 +131,7 @@ public class FilterTableManager {
     }
 
     /**
-     * Repeat the current file selection event to all file selection observers
+     * Repeat the current filter selection event to all filter selection observers
      * when the mouse button is released.  If the mouse is double-clicked, then
      * send a modify command to the FilterManager associated with the selected
      * filter.

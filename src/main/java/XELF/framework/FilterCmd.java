@@ -249,14 +249,14 @@ public class FilterCmd
       new StreamGobbler(process.getErrorStream()).start();
       InputStreamReader inputStreamReader = new InputStreamReader(process
           .getInputStream());
-      BufferedReader tablesIn = new BufferedReader(inputStreamReader);
+      BufferedReader queuesIn = new BufferedReader(inputStreamReader);
       String str = null;
       list = new Vector();
 
       System.out.println("ListQ read: ");
       try
       {
-        while ((str = tablesIn.readLine()) != null)
+        while ((str = queuesIn.readLine()) != null)
         {
           System.out.println(" Adding line: " + str);
           list.add(str);
@@ -264,7 +264,7 @@ public class FilterCmd
       }
       finally
       {
-        tablesIn.close();
+        queuesIn.close();
         process.getOutputStream().close();
       }
 

@@ -96,15 +96,15 @@ public class GUIUtilities
     throw new Error("GUIUtilities is just a class for static methods");
   }
 
-  public static void setChildrenEnable(JPanel panel,boolean _bool)
+  public static void setChildrenEnable(JPanel panel,boolean enabled)
   {
     Component[] comp=panel.getComponents();
     for ( int i=0; i<comp.length; i++ )
     {
       if ( comp[i] instanceof JPanel )
-        setChildrenEnable((JPanel)comp[i],_bool);
+        setChildrenEnable((JPanel)comp[i],enabled);
       else
-        comp[i].setEnabled(_bool);
+        comp[i].setEnabled(enabled);
     }
   }
 

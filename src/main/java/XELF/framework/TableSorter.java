@@ -101,8 +101,8 @@ public class TableSorter
 			setHorizontalAlignment(SwingConstants.LEFT);
 			setHorizontalTextPosition(SwingConstants.LEFT);
 
-			int modelColumn=table.convertColumnIndexToView(tableSorter.columnBeingSorted);
-			if(modelColumn==column)
+			int viewColumn=table.convertColumnIndexToView(tableSorter.columnBeingSorted);
+			if(viewColumn==column)
 				if(tableSorter.ascending)
 					{
 					setIcon(tableSorter.ascendingIcon);

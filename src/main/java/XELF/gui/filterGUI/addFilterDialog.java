@@ -67,9 +67,9 @@ public class addFilterDialog extends filterDialogGUI {
         outQComboBox.addItem("");
         Vector enabledQueues = FilterManager.getDocuSPQueues();
         if (enabledQueues != null) {
-            Enumeration enum1 = enabledQueues.elements();
-            while (enum1.hasMoreElements()) {
-                outQComboBox.addItem(enum1.nextElement().toString());
+            Enumeration queueEnum = enabledQueues.elements();
+            while (queueEnum.hasMoreElements()) {
+                outQComboBox.addItem(queueEnum.nextElement().toString());
        } }
        GUIUtilities.setLocation(parentFrame, this);
     }
@@ -91,9 +91,9 @@ public class addFilterDialog extends filterDialogGUI {
 
         String filterTypeValue = (String)filterTypeComboBox.getSelectedItem();
         FilterType filterType = null;
-        Enumeration enum1 = FilterManager.FilterTypes.elements();
-        while (enum1.hasMoreElements()) {
-            FilterType candidate = (FilterType)enum1.nextElement();
+        Enumeration filterTypeEnum = FilterManager.FilterTypes.elements();
+        while (filterTypeEnum.hasMoreElements()) {
+            FilterType candidate = (FilterType)filterTypeEnum.nextElement();
             if (candidate != null && filterTypeValue.equals(candidate.getCaption())) {
                 filterType = candidate;
                 break;
